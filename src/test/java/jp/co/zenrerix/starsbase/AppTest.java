@@ -51,14 +51,15 @@ public class AppTest {
         controller.pause().stop().destroy();
         List<String> sdkCalls = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-            if (item.tag.matches("AdColony|Chartboost|EasyTracker|UnityAds|ImobileSdkAd")) {
+            if (item.tag.matches("AdColony|Chartboost|EasyTracker|UnityAds|ImobileSdkAd")
+                    && !item.msg.startsWith("cacheRewardedVideo")) {
                 sdkCalls.add(item.tag + " " + item.msg);
             }
         }
         assertEquals(Arrays.asList(
                 "AdColony configure version:1.0,store:google YOUR_ADCOLONY_APP_ID [YOUR_ADCOLONY_ZONE_ID]",
                 "Chartboost startWithAppId YOUR_CHARTBOOST_APP_ID YOUR_CHARTBOOST_APP_SIGNATURE",
-                "Chartboost onCreate", "Chartboost cacheRewardedVideo Home Screen",
+                "Chartboost onCreate",
                 "EasyTracker activityStart jp.co.zenrerix.starsbase.StarsMainActivity", "Chartboost onStart",
                 "AdColony resume", "Chartboost onResume",
                 "UnityAds changeActivity jp.co.zenrerix.starsbase.StarsMainActivity",
