@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.AdSize;
@@ -19,9 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -41,35 +38,16 @@ public class AdsTest {
         activity = Robolectric.buildActivity(StarsMainActivity.class).setup().get();
     }
 
-    private List<AdView> banners() {
-        List<AdView> banners = new ArrayList<>();
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        for (int i = 0; i < content.getChildCount(); i++) {
-            if (content.getChildAt(i) instanceof AdView) {
-                banners.add((AdView) content.getChildAt(i));
-            }
-        }
-        return banners;
-    }
-
-    private static List<String> logs(String tag) {
-        List<String> messages = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-            messages.add(item.msg);
-        }
-        return messages;
-    }
-
     @Test
     public void bannersAreAddedOnceLoadedAndToggled() throws Exception {
         Ui.run(AdAdMobAdaptor::showTop);
         Ui.run(AdAdMobAdaptor::hideBottom);
-        assertTrue(banners().isEmpty());
+        assertTrue(Ui.added(activity, AdView.class).isEmpty());
 
         Ui.run(() -> AdAdMobAdaptor.prepareAdMobBannerTop("top-unit"));
         Ui.run(() -> AdAdMobAdaptor.prepareAdMobBannerBottom("bottom-unit"));
         Ui.run(() -> AdAdMobAdaptor.prepareAdMobBannerTop("other-unit"));
-        List<AdView> banners = banners();
+        List<AdView> banners = Ui.added(activity, AdView.class);
         assertEquals(2, banners.size());
         int[] gravities = {Gravity.TOP | Gravity.CENTER, Gravity.BOTTOM | Gravity.CENTER};
         String[] units = {"top-unit", "bottom-unit"};
@@ -81,7 +59,7 @@ public class AdsTest {
             assertEquals(100, params.height);
             assertEquals(gravities[i], params.gravity);
         }
-        assertTrue(logs("AdAdMobAdaptor").containsAll(
+        assertTrue(Ui.logs("AdAdMobAdaptor").containsAll(
                 Arrays.asList("adViewTop onAdLoaded", "adViewBottom onAdLoaded")));
 
         Ui.run(AdAdMobAdaptor::hideTop);
@@ -102,7 +80,7 @@ public class AdsTest {
 
         assertEquals(Arrays.asList("AdAdMobAdaptor.onClosedInterstitial(7,8)",
                 "AdAdMobAdaptor.onClosedInterstitial(9,10)"), Ui.nativeCalls());
-        assertEquals(3, logs("AdMob").size());
+        assertEquals(3, Ui.logs("AdMob").size());
     }
 
     @Test

@@ -2,7 +2,10 @@ package jp.co.zenrerix.starsbase;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import org.robolectric.shadows.ShadowLog;
 
@@ -11,7 +14,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Test helper: the native stand-in's log lines, and the wait for work that the code hands to the
+ * Test helpers: the log lines, the views added over the content, and the wait for work that the code hands to the
  * UI thread from a fresh thread.
  */
 final class Ui {
@@ -30,12 +33,29 @@ final class Ui {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The messages logged under tag so far in this test. */
+    static List<String> logs(String tag) {
+        List<String> messages = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            messages.add(item.msg);
+        }
+        return messages;
+    }
+
     /** The native callbacks received so far in this test, as "Class.method(args)". */
     static List<String> nativeCalls() {
-        List<String> calls = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("GameNative")) {
-            calls.add(item.msg);
+        return logs("GameNative");
+    }
+
+    /** The views of the given type that were added over the activity's content. */
+    static <T extends View> List<T> added(Activity activity, Class<T> type) {
+        List<T> views = new ArrayList<>();
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (type.isInstance(content.getChildAt(i))) {
+                views.add(type.cast(content.getChildAt(i)));
+            }
         }
-        return calls;
+        return views;
     }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
@@ -26,7 +25,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -53,22 +51,11 @@ public class WebViewsAndWallsTest {
         shadowActivity.getNextStartedService();
     }
 
-    private <T extends View> List<T> added(Class<T> type) {
-        List<T> views = new ArrayList<>();
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        for (int i = 0; i < content.getChildCount(); i++) {
-            if (type.isInstance(content.getChildAt(i))) {
-                views.add(type.cast(content.getChildAt(i)));
-            }
-        }
-        return views;
-    }
-
     /** Runs one web view ad from create to delete: its page, size and place, switches, links. */
     private void checkWebViewAd(Runnable create, Runnable show, Runnable hide, Runnable reload,
             Runnable delete, String page, int width, int height) throws Exception {
         Ui.run(create);
-        WebView view = added(WebView.class).get(0);
+        WebView view = Ui.added(activity, WebView.class).get(0);
         ShadowWebView shadow = shadowOf(view);
         assertEquals("file:///android_asset/" + page, shadow.getLastLoadedUrl());
         assertTrue(view.getSettings().getJavaScriptEnabled());
@@ -109,7 +96,7 @@ public class WebViewsAndWallsTest {
     public void amoadBannerOnAWideScreen() throws Exception {
         RuntimeEnvironment.setQualifiers("w800dp-h800dp-xhdpi");
         Ui.run(AdAmoadAdaptor::createAmoad);
-        WebView view = added(WebView.class).get(0);
+        WebView view = Ui.added(activity, WebView.class).get(0);
         assertEquals("file:///android_asset/amoad_1.html", shadowOf(view).getLastLoadedUrl());
         assertEquals(640, view.getLayoutParams().width);
         Ui.run(AdAmoadAdaptor::deleteAmoad);
@@ -153,7 +140,7 @@ public class WebViewsAndWallsTest {
     public void triggerIsMadeOncePerIdAndToggled() throws Exception {
         Ui.run(() -> AdAppliPromotionWallAdaptor.dispTrigger("media-1", "trigger-1", 10, 20, 201, 100));
         Ui.run(() -> AdAppliPromotionWallAdaptor.dispTrigger("media-1", "trigger-1", 30, 40, 50, 50));
-        List<APSDKAdView> triggers = added(APSDKAdView.class);
+        List<APSDKAdView> triggers = Ui.added(activity, APSDKAdView.class);
         assertEquals(1, triggers.size());
         APSDKAdView trigger = triggers.get(0);
         Map<String, String> params = new HashMap<>();
