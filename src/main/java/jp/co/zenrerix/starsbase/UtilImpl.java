@@ -19,7 +19,6 @@ import java.io.FileOutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.nio.channels.FileChannel;
-import java.util.Date;
 
 import jp.co.zenrerix.galaxy.R;
 
@@ -28,10 +27,9 @@ import jp.co.zenrerix.galaxy.R;
  * Activity, so that context must be an Activity whenever one of them is called.
  */
 public class UtilImpl {
-	private static final String CONNECTIVITY_SERVICE = null;
-	private static final String twitterUrl = "com.twitter.android";
-	private static final String facebookUrl = "com.facebook.katana";
-	private static final String lineUrl = "jp.naver.line.android";
+	private static final String twitterPackage = "com.twitter.android";
+	private static final String facebookPackage = "com.facebook.katana";
+	private static final String linePackage = "jp.naver.line.android";
 	
 	protected static void trace(String msg)
 	{
@@ -52,18 +50,16 @@ public class UtilImpl {
             }
     	});
     	th.start();
-    	return;
     }
 	
 	/**
-	 * The uri argument holds a package name. Returns true when the package manager knows it and
-	 * false on NameNotFoundException.
+	 * Returns true when the package manager knows packageName and false on NameNotFoundException.
 	 */
-	private static boolean isInstallApp( Context context, String uri ){
+	private static boolean isInstallApp( Context context, String packageName ){
 	     PackageManager packageManager = context.getPackageManager();
 	     boolean app_installed;
 	     try {
-	          packageManager.getPackageInfo( uri, PackageManager.GET_ACTIVITIES );
+	          packageManager.getPackageInfo( packageName, PackageManager.GET_ACTIVITIES );
 	          app_installed = true;
 
 	     } catch (PackageManager.NameNotFoundException e) {
@@ -139,7 +135,7 @@ public class UtilImpl {
 
 	    runOnUiThread(new Runnable() {
 	        public void run() {
-		    	if(isInstallApp(activity,twitterUrl)){
+		    	if(isInstallApp(activity,twitterPackage)){
 		    		try{
 		            	String encodedmessage = URLEncoder.encode(messageCache+"\n"+urlCache,"UTF-8");
 		            	String url		= "twitter://post?message="+encodedmessage;
@@ -176,7 +172,6 @@ public class UtilImpl {
 
         runOnUiThread(new Runnable() {
 	        		public void run() {
-	        			String dir = activity.getFilesDir().getAbsolutePath(); 
 	        			File file = new File(tmpFilePath);
 	        			Uri uri = Uri.fromFile(file);
             		
@@ -187,9 +182,8 @@ public class UtilImpl {
             			intent.setType("text/plain");
             			intent.putExtra(Intent.EXTRA_TEXT,messageCache+"\n"+urlCache);
             			intent.putExtra(Intent.EXTRA_STREAM,uri);
-        	            // Any result reaches the activity's onActivityResult with request code
-        	            // 100.
-        	            activity.startActivityForResult(intent,100);
+        	            // Any result reaches the activity's onActivityResult with this request code.
+        	            activity.startActivityForResult(intent,Consts.ON_ACTIVITY_RESULT_CODE_POST_TWEET);
                         
         	        }     
         	    });
@@ -206,14 +200,14 @@ public class UtilImpl {
 
         runOnUiThread(new Runnable() {
 	        public void run() {
-	        	if(isInstallApp(activity,facebookUrl)){
+	        	if(isInstallApp(activity,facebookPackage)){
         		
 		            Intent intent = new Intent(android.content.Intent.ACTION_SEND);
 		            intent.setType("text/plain");
 		            intent.putExtra(Intent.EXTRA_TEXT, urlCache);
 		            // Limits the share to the Facebook app. The install check above ensures that a
 		            // target exists.
-		            intent.setPackage(facebookUrl);
+		            intent.setPackage(facebookPackage);
 		            activity.startActivity(Intent.createChooser(intent,"share"));
 	        	}
 	        	else{
@@ -234,8 +228,7 @@ public class UtilImpl {
 	    final Activity activity = (Activity)StarsMainActivity.getContext();
         runOnUiThread(new Runnable() {
 	        public void run() {
-	        	if(isInstallApp(activity,facebookUrl)){
-        			String dir = activity.getFilesDir().getAbsolutePath(); 
+	        	if(isInstallApp(activity,facebookPackage)){
         			File file = new File(tmpFilePath);
         			Uri uri = Uri.fromFile(file);
             		
@@ -243,7 +236,7 @@ public class UtilImpl {
 	        			Intent intent = new Intent(android.content.Intent.ACTION_SEND);
 	        			intent.setType("text/plain");
 	        			intent.putExtra(Intent.EXTRA_TEXT, urlCache);
-	        			intent.setPackage(facebookUrl);
+	        			intent.setPackage(facebookPackage);
 	        			activity.startActivity(Intent.createChooser(intent,"share"));
 		            
 	        	}
@@ -265,7 +258,7 @@ public class UtilImpl {
 
         runOnUiThread(new Runnable() {
 	        public void run() {
-	        	if(isInstallApp(activity,lineUrl)){
+	        	if(isInstallApp(activity,linePackage)){
 	        		try{
 	        			String encodedmessage = URLEncoder.encode(messageCache+"\n"+urlCache,"UTF-8");
 	        			String url = "line://msg/text/"+encodedmessage;
@@ -297,9 +290,8 @@ public class UtilImpl {
 
         runOnUiThread(new Runnable() {
 	        public void run() {
-	        	if(isInstallApp(activity,lineUrl)){
+	        	if(isInstallApp(activity,linePackage)){
 	        		try{
-	        			String encodedFilePath = URLEncoder.encode(tmpFilePath,"UTF-8");
 	        			// Points LINE at the fixed copy written by saveTempFile.
 	        			String url = "line://msg/image/"+tmpFilePath;
 	        			trace("url="+url);
@@ -327,7 +319,7 @@ public class UtilImpl {
 	{
 		Activity activity = (Activity)StarsMainActivity.getContext();
 		//ディスプレイサイズの取得
-		WindowManager wm = (WindowManager)activity.getSystemService(activity.WINDOW_SERVICE);
+		WindowManager wm = (WindowManager)activity.getSystemService(Context.WINDOW_SERVICE);
 		DisplayMetrics metrics = new DisplayMetrics();
 		wm.getDefaultDisplay().getMetrics(metrics);
 		//adMobバナー（スマートフォン用）
@@ -378,10 +370,7 @@ public class UtilImpl {
         }
         	
         
-        Date date = new Date();
-        
-        
-        tmpFilePath = filesdir+"sns_ss.png";
+        tmpFilePath = filesdir+Consts.SNS_POST_TEMP_IMG_FILE_NAME;
         File dst = new File(tmpFilePath);
         try {
 			FileChannel iChannel = new FileInputStream(src).getChannel();
