@@ -3,6 +3,7 @@ package net.nend.NendModule;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.util.DisplayMetrics;
 import android.view.Display;
@@ -27,13 +28,12 @@ public class NendNativeModule  extends BaseAdaptor{
                 WindowManager wm =(WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
                 wm.getDefaultDisplay().getMetrics(metrics);
                 Display disp = wm.getDefaultDisplay();
-                // These are pixel sizes of the default display despite the dp names.
-                int dpWidth = disp.getWidth();
-                int dpHeight = disp.getHeight();
+                int screenWidth = disp.getWidth();
+                int screenHeight = disp.getHeight();
 
                 float margin = 0.09f;
                 // Top offset is 9% of the display height in pixels, e.g. 1920 px gives 172.8 px.
-                float marginTop = dpHeight * margin;
+                float marginTop = screenHeight * margin;
 
                 // The 80x60 dp box becomes pixels, e.g. density 3.0 gives 240x180 px.
                 int height = (int) (metrics.density * 60.0f);
@@ -44,15 +44,15 @@ public class NendNativeModule  extends BaseAdaptor{
 
                 // With the adjustment fixed at 0 the view sits at the left edge.
                 float eleLeft = (metrics.density * adjustLeftNend);
-                float eleTop = (marginTop);
+                float eleTop = marginTop;
                 webview = new WebView(activity.getApplicationContext());
                 webview.getSettings().setJavaScriptEnabled(true);webview.loadUrl("file:///android_asset/nend_native_android.html");
                 // Stays hidden until show() is called.
                 webview.setVisibility(View.INVISIBLE);
                 webview.setVerticalScrollBarEnabled(false);
                 webview.setHorizontalScrollBarEnabled(false);
-                webview.setBackgroundColor(0x00000000);
-                webview.setLayerType(android.view.View.LAYER_TYPE_SOFTWARE, null);
+                webview.setBackgroundColor(Color.TRANSPARENT);
+                webview.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                 webview.setX(eleLeft);
                 webview.setY(eleTop);
                 webview.setWebViewClient(new WebViewClient() {

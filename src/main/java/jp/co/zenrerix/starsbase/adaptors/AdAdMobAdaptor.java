@@ -1,6 +1,7 @@
 package jp.co.zenrerix.starsbase.adaptors;
 
 import android.app.Activity;
+import android.content.Context;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
@@ -39,7 +40,7 @@ public class AdAdMobAdaptor extends BaseAdaptor {
 
                 //表示サイズ設定
         		DisplayMetrics metrics = new DisplayMetrics();
-        		WindowManager wm = (WindowManager)activity.getSystemService(activity.WINDOW_SERVICE);
+        		WindowManager wm = (WindowManager)activity.getSystemService(Context.WINDOW_SERVICE);
         		wm.getDefaultDisplay().getMetrics(metrics);
         		// Uses the same dp-to-pixel rounding for the 50 dp height of AdSize.BANNER.
         		// Density 3.0 gives 150.
@@ -82,7 +83,7 @@ public class AdAdMobAdaptor extends BaseAdaptor {
 
                 //表示サイズ設定
         		DisplayMetrics metrics = new DisplayMetrics();
-        		WindowManager wm = (WindowManager)activity.getSystemService(activity.WINDOW_SERVICE);
+        		WindowManager wm = (WindowManager)activity.getSystemService(Context.WINDOW_SERVICE);
         		wm.getDefaultDisplay().getMetrics(metrics);
         		int height = (int)(50*metrics.density+0.5f);
         		FrameLayout.LayoutParams adParams = new FrameLayout.LayoutParams(

@@ -3,6 +3,7 @@ package jp.co.zenrerix.starsbase.adaptors;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.util.DisplayMetrics;
 import android.view.Display;
@@ -65,17 +66,17 @@ public class AdAmoadAdaptor extends BaseAdaptor {
                 adamoad.setVisibility(View.INVISIBLE);
                 adamoad.setVerticalScrollBarEnabled(false);
                 adamoad.setHorizontalScrollBarEnabled(false);
-                adamoad.setBackgroundColor(0x00000000);
+                adamoad.setBackgroundColor(Color.TRANSPARENT);
                 adamoad.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
-                adamoad.setX((float) (metrics.density * adPosX));
+                adamoad.setX(metrics.density * adPosX);
                 adamoad.setY(adPosY);
 
                 adamoad.setWebViewClient(new WebViewClient() {
                     // Every navigation is sent to an external VIEW intent; returning true keeps
                     // the WebView from loading it.
                     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         activity.startActivity(intent);
                         return true;
                     }

@@ -87,12 +87,12 @@ public class AdAppliPromotionWallAdaptor extends BaseAdaptor {
 
                     // The layout itself uses the pixel size, with x and y as top-left margins in
                     // pixels.
-                    FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(
+                    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                             width, height);
-                    params1.gravity = Gravity.TOP | Gravity.LEFT;
-                    params1.setMargins(x, y, 0, 0);
+                    layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
+                    layoutParams.setMargins(x, y, 0, 0);
 
-                    activity.addContentView(view, params1);
+                    activity.addContentView(view, layoutParams);
 
                     viewMap.put(triggerId, view);
                 }
@@ -106,8 +106,6 @@ public class AdAppliPromotionWallAdaptor extends BaseAdaptor {
     public static void showTrigger(String mediaId, final String triggerId) {
         BaseAdaptor.trace(TAG, "showTrigger mediaId=" + mediaId + " triggerId=" + triggerId);
 
-        final Activity activity = (Activity)StarsMainActivity.getContext();
-
         runOnUiThread(new Runnable() {
             public void run() {
                 APSDKAdView view = viewMap.get(triggerId);
@@ -118,8 +116,6 @@ public class AdAppliPromotionWallAdaptor extends BaseAdaptor {
 
     public static void hideTrigger(String mediaId, final String triggerId) {
         BaseAdaptor.trace(TAG, "hideTrigger mediaId=" + mediaId + " triggerId=" + triggerId);
-
-        final Activity activity = (Activity)StarsMainActivity.getContext();
 
         runOnUiThread(new Runnable() {
             public void run() {
