@@ -27,7 +27,7 @@ import jp.co.zenrerix.starsbase.adaptors.AdAdMobAdaptor;
 import jp.co.zenrerix.starsbase.adaptors.AdApplovinAdaptor;
 import jp.co.zenrerix.starsbase.adaptors.AdChartboostAdaptor;
 
-/** SCOPE C: AdMob banners and interstitial, and the three rewarded videos. */
+/** AdMob banners and interstitial, and the three rewarded videos. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     private StarsMainActivity activity;

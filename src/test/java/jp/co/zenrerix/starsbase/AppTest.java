@@ -27,7 +27,7 @@ import java.util.List;
 
 import jp.co.zenrerix.starsbase.ranking.RankPlatService;
 
-/** SCOPE A: the activity's start, its resume listener, exit, the review prompt and Dialog. */
+/** The activity's start, its resume listener, exit, the review prompt and Dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
     private final ActivityController<StarsMainActivity> controller =

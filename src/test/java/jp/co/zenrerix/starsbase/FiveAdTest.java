@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.Arrays;
 
-/** SCOPE E: the FiveAd cocos2d-x plugin and its interstitials. */
+/** The FiveAd cocos2d-x plugin and its interstitials. */
 @RunWith(RobolectricTestRunner.class)
 public class FiveAdTest {
 

@@ -29,7 +29,7 @@ import java.io.File;
 import java.net.URLEncoder;
 import java.nio.file.Files;
 
-/** SCOPE B: UtilImpl's share and device helpers. */
+/** UtilImpl's share and device helpers. */
 @RunWith(RobolectricTestRunner.class)
 public class UtilImplTest {
     private StarsMainActivity activity;

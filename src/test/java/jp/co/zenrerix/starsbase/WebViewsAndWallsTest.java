@@ -35,7 +35,7 @@ import jp.co.zenrerix.starsbase.adaptors.AdAmoadAdaptor;
 import jp.co.zenrerix.starsbase.adaptors.AdAppliPromotionWallAdaptor;
 import net.nend.NendModule.NendNativeModule;
 
-/** SCOPE D: the AMoAd and Nend web views, Adcrops, and the appli promotion wall. */
+/** The AMoAd and Nend web views, Adcrops, and the appli promotion wall. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewsAndWallsTest {
     private ActivityController<StarsMainActivity> controller;
