@@ -40,7 +40,7 @@ public class UtilImpl {
      * instead of running it inline. The runnable therefore executes after this method returns,
      * even when called from the UI thread.
      */
-    protected static void runOnUiThread(Runnable run) {
+    public static void runOnUiThread(Runnable run) {
     	final Activity activity = (Activity)StarsMainActivity.getContext();
     	final Runnable runnable = run;
     	// 別スレッドからactivityのrunOnUiThreadに処理を渡す

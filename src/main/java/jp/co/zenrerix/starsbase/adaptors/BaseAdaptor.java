@@ -1,9 +1,8 @@
 package jp.co.zenrerix.starsbase.adaptors;
 
-import android.app.Activity;
 import android.util.Log;
 
-import jp.co.zenrerix.starsbase.StarsMainActivity;
+import jp.co.zenrerix.starsbase.UtilImpl;
 
 /**
  * Shared helpers of the ad adaptors: a debug trace, and the hand-off to the UI thread.
@@ -15,15 +14,10 @@ public class BaseAdaptor {
     }
 
     /**
-     * Hands run to the current activity's UI thread from a fresh thread, as UtilImpl does, so it
-     * always runs after this method returns.
+     * Hands run to the current activity's UI thread through UtilImpl's hand-off, so it always runs
+     * after this method returns.
      */
-    protected static void runOnUiThread(final Runnable run) {
-        final Activity activity = (Activity) StarsMainActivity.getContext();
-        new Thread(new Runnable() {
-            public void run() {
-                activity.runOnUiThread(run);
-            }
-        }).start();
+    protected static void runOnUiThread(Runnable run) {
+        UtilImpl.runOnUiThread(run);
     }
 }
