@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.Arrays;
 
@@ -30,7 +29,7 @@ public class FiveAdTest {
     public void initializeTakesTheChosenFormatsAndSwitches() {
         FiveAdCocos2dxPlugin.initialize("app-1", false, true, true);
         assertEquals("initialize appId=app-1 formats=[INTERSTITIAL_PORTRAIT] isTest=true",
-                ShadowLog.getLogsForTag("FiveAd").get(0).msg);
+                Ui.logs("FiveAd").get(0));
 
         FiveAdCocos2dxPlugin.enableLoading(false);
         FiveAdCocos2dxPlugin.enableSound(false);
