@@ -75,9 +75,11 @@ public class NendNativeModule  extends BaseAdaptor{
         if(webview != null) {
             runOnUiThread(new Runnable() {
                 public void run() {
+                    if(webview == null) return;
                     webview.stopLoading();
                     webview.getSettings().setJavaScriptEnabled(false);
                     webview.setWebViewClient(null);
+                    ((ViewGroup) webview.getParent()).removeView(webview);
                     webview.destroy();
                     // Clearing the field makes later show, hide, reload and delete calls do
                     // nothing until create runs again.
@@ -91,6 +93,7 @@ public class NendNativeModule  extends BaseAdaptor{
         if(webview != null) {
             runOnUiThread(new Runnable() {
                 public void run() {
+                    if(webview == null) return;
                     webview.setVisibility(View.VISIBLE);
                 }
             });
@@ -101,6 +104,7 @@ public class NendNativeModule  extends BaseAdaptor{
         if(webview != null) {
             runOnUiThread(new Runnable() {
                 public void run() {
+                    if(webview == null) return;
                     webview.setVisibility(View.INVISIBLE);
                 }
             });
@@ -111,6 +115,7 @@ public class NendNativeModule  extends BaseAdaptor{
         if(webview != null) {
             runOnUiThread(new Runnable() {
                 public void run() {
+                    if(webview == null) return;
                     webview.reload();
                 }
             });

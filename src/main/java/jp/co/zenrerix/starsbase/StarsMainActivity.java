@@ -171,7 +171,7 @@ public class StarsMainActivity extends Cocos2dxActivity
         }
 
         if (dispatch) {
-            return false;
+            return super.dispatchKeyEvent(event);
         } else {
             return true;
         }

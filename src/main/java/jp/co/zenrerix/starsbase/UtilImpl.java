@@ -177,9 +177,9 @@ public class UtilImpl {
             		
 	        			trace("uri="+uri.toString());
             			// No package is set and no install check is made, so any app that accepts
-            			// ACTION_SEND can receive the text and the file Uri.
+            			// ACTION_SEND of a PNG can receive the text and the file Uri.
             			Intent intent = new Intent(android.content.Intent.ACTION_SEND);
-            			intent.setType("text/plain");
+            			intent.setType("image/png");
             			intent.putExtra(Intent.EXTRA_TEXT,messageCache+"\n"+urlCache);
             			intent.putExtra(Intent.EXTRA_STREAM,uri);
         	            // Any result reaches the activity's onActivityResult with this request code.
@@ -372,15 +372,11 @@ public class UtilImpl {
         
         tmpFilePath = filesdir+Consts.SNS_POST_TEMP_IMG_FILE_NAME;
         File dst = new File(tmpFilePath);
-        try {
-			FileChannel iChannel = new FileInputStream(src).getChannel();
-			FileChannel oChannel = new FileOutputStream(dst).getChannel();
+        try (FileChannel iChannel = new FileInputStream(src).getChannel();
+			FileChannel oChannel = new FileOutputStream(dst).getChannel()) {
  
 			// Copies from offset 0 for the source size read at this moment.
 			iChannel.transferTo(0, iChannel.size(), oChannel);
-			
-			iChannel.close();
-			oChannel.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
@@ -96,6 +97,21 @@ public class AppTest {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE, "はい");
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void otherKeysReachTheFocusedView() {
+        StarsMainActivity activity = controller.setup().get();
+        View view = new View(activity);
+        view.setFocusableInTouchMode(true);
+        activity.addContentView(view, new ViewGroup.LayoutParams(10, 10));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(view.requestFocus());
+        int[] keys = {0};
+        view.setOnKeyListener((v, keyCode, event) -> (keys[0] = keyCode) != 0);
+
+        assertTrue(activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER)));
+        assertEquals(KeyEvent.KEYCODE_ENTER, keys[0]);
     }
 
     @Test

@@ -23,6 +23,12 @@ final class Ui {
 
     /** Runs call, waits for the threads it starts to post their work, then runs that work. */
     static void run(Runnable call) throws InterruptedException {
+        post(call);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs call and waits for the threads it starts to post their work, which stays queued. */
+    static void post(Runnable call) throws InterruptedException {
         Set<Thread> before = Thread.getAllStackTraces().keySet();
         call.run();
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
@@ -30,7 +36,6 @@ final class Ui {
                 thread.join(2000);
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The messages logged under tag so far in this test. */

@@ -138,7 +138,7 @@ public class UtilImplTest {
         ShadowActivity.IntentForResult started = shadowActivity.getNextStartedActivityForResult();
         assertEquals(100, started.requestCode);
         assertEquals(Intent.ACTION_SEND, started.intent.getAction());
-        assertEquals("text/plain", started.intent.getType());
+        assertEquals("image/png", started.intent.getType());
         assertEquals("score\nhttps://example.com", started.intent.getStringExtra(Intent.EXTRA_TEXT));
         Uri stream = started.intent.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("file", stream.getScheme());

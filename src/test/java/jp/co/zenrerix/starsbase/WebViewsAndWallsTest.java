@@ -77,7 +77,11 @@ public class WebViewsAndWallsTest {
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("https://example.com/ad", link.getDataString());
 
-        Ui.run(delete);
+        // Calls queued before the delete runs find the view gone.
+        Ui.post(delete);
+        Ui.post(show);
+        Ui.post(delete);
+        Ui.run(reload);
         assertTrue(shadow.wasDestroyCalled());
         Ui.run(show);
         Ui.run(reload);

@@ -34,6 +34,7 @@ public class AdAdMobAdaptor extends BaseAdaptor {
 		final Activity activity = (Activity)StarsMainActivity.getContext();
         runOnUiThread(new Runnable() {
             public void run() {
+                if(adViewTop != null)return;
                 adViewTop = new AdView(activity);
                 adViewTop.setAdUnitId(id);
                 adViewTop.setAdSize(AdSize.BANNER);
@@ -77,6 +78,7 @@ public class AdAdMobAdaptor extends BaseAdaptor {
 		final Activity activity = (Activity)StarsMainActivity.getContext();
         runOnUiThread(new Runnable() {
             public void run() {
+                if(adViewBottom != null)return;
                 adViewBottom = new AdView(activity);
                 adViewBottom.setAdUnitId(id);
                 adViewBottom.setAdSize(AdSize.BANNER);

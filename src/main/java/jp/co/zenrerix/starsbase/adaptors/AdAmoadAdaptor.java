@@ -92,11 +92,13 @@ public class AdAmoadAdaptor extends BaseAdaptor {
         if (adamoad != null) {
             runOnUiThread(new Runnable() {
                 public void run() {
+                    if (adamoad == null) return;
                     // Loading, scripts and the client are shut down before destroy; clearing
                     // adamoad makes show, hide and reload no-ops afterwards.
                     adamoad.stopLoading();
                     adamoad.getSettings().setJavaScriptEnabled(false);
                     adamoad.setWebViewClient(null);
+                    ((ViewGroup) adamoad.getParent()).removeView(adamoad);
                     adamoad.destroy();
                     adamoad = null;
                 }
@@ -108,6 +110,7 @@ public class AdAmoadAdaptor extends BaseAdaptor {
         if (adamoad != null) {
             runOnUiThread(new Runnable() {
                 public void run() {
+                    if (adamoad == null) return;
                     adamoad.setVisibility(View.VISIBLE);
                 }
             });
@@ -118,6 +121,7 @@ public class AdAmoadAdaptor extends BaseAdaptor {
         if (adamoad != null) {
             runOnUiThread(new Runnable() {
                 public void run() {
+                    if (adamoad == null) return;
                     adamoad.setVisibility(View.INVISIBLE);
                 }
             });
@@ -129,6 +133,7 @@ public class AdAmoadAdaptor extends BaseAdaptor {
         if (adamoad != null) {
             runOnUiThread(new Runnable() {
                 public void run() {
+                    if (adamoad == null) return;
                     adamoad.reload();
                 }
             });
